@@ -34,7 +34,11 @@ public class CorpseRenderer extends LivingEntityRenderer<CorpseEntity, CorpseMod
      * Filled in the static block; the array lengths must match its loop bounds of 9 and 6.
      */
     private static final ResourceLocation[] ZOMBIE_SKINS = new ResourceLocation[9];
-    private static final ResourceLocation[] BANDIT_SKINS = {
+    /**
+     * Also the skins of the living bandit and fugitive (HumanMobRenderer), so a corpse keeps the
+     * look it had alive.
+     */
+    static final ResourceLocation[] BANDIT_SKINS = {
         new ResourceLocation("textures/entity/player/wide/steve.png"),
         new ResourceLocation("textures/entity/player/slim/alex.png"),
         new ResourceLocation("textures/entity/player/wide/noor.png"),
@@ -45,7 +49,7 @@ public class CorpseRenderer extends LivingEntityRenderer<CorpseEntity, CorpseMod
         new ResourceLocation("textures/entity/player/slim/kai.png"),
         new ResourceLocation("textures/entity/player/wide/efe.png")
     };
-    private static final ResourceLocation[] FUGITIVE_SKINS = {
+    static final ResourceLocation[] FUGITIVE_SKINS = {
         new ResourceLocation("textures/entity/player/wide/steve.png"),
         new ResourceLocation("textures/entity/player/slim/alex.png"),
         new ResourceLocation("textures/entity/player/wide/noor.png"),
@@ -59,7 +63,6 @@ public class CorpseRenderer extends LivingEntityRenderer<CorpseEntity, CorpseMod
     private static final ResourceLocation[] VETERAN_BANDIT_SKINS = new ResourceLocation[6];
     private static final ResourceLocation CORPSE_FLESHY_SKELETON = new ResourceLocation("zombie_of_the_final", "textures/entity/corpse/corpse_fleshy.png");
     private static final ResourceLocation CORPSE_SKELETON = new ResourceLocation("zombie_of_the_final", "textures/entity/corpse/corpse_skeleton.png");
-    private static final ResourceLocation TEST_STEVE = new ResourceLocation("textures/entity/player/wide/steve.png");
 
     static {
         for (int i = 0; i < 9; i++) ZOMBIE_SKINS[i] = new ResourceLocation("zombie_of_the_final", "textures/entity/zombie/zombie_" + i + ".png");
@@ -142,7 +145,7 @@ public class CorpseRenderer extends LivingEntityRenderer<CorpseEntity, CorpseMod
             case 0 -> ZOMBIE_SKINS[Math.abs(skinType) % ZOMBIE_SKINS.length];
             case 1 -> BANDIT_SKINS[Math.abs(skinType) % BANDIT_SKINS.length];
             case 2 -> FUGITIVE_SKINS[Math.abs(skinType) % FUGITIVE_SKINS.length];
-            case 3 -> TEST_STEVE;
+            case 3 -> VETERAN_BANDIT_SKINS[Math.abs(skinType) % VETERAN_BANDIT_SKINS.length];
             case 4 -> ZOMBIE_SKINS[Math.abs(skinType) % ZOMBIE_SKINS.length];
             // An unknown origin type falls back to the first zombie skin.
             default -> ZOMBIE_SKINS[0];

@@ -6,20 +6,28 @@ import com.rallerix.effect.ModEffects;
 
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.PlayerModel;
+import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
+import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.effect.MobEffect;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * For players with ModEffects.VIRUS, draws zombieModel's two arm parts with ZOMBIE_TEXTURE and
- * hides the player model's matching parts.
+ * hides the player model's matching parts. Client-only, mod-bus subscriber: addLayers puts it on
+ * the player renderer of each skin.
  */
+@Mod.EventBusSubscriber(modid = "zombie_of_the_final", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class InfectedArmLayer extends RenderLayer<AbstractClientPlayer, PlayerModel<AbstractClientPlayer>> {
 
     private static final ResourceLocation ZOMBIE_TEXTURE = new ResourceLocation("textures/entity/zombie/zombie.png");
@@ -99,5 +107,19 @@ public class InfectedArmLayer extends RenderLayer<AbstractClientPlayer, PlayerMo
         dest.f_104200_ = source.f_104200_;
         dest.f_104201_ = source.f_104201_;
         dest.f_104202_ = source.f_104202_;
+    }
+
+    /**
+     * Each skin's renderer gets its own layer and its own zombie model, baked from the zombie
+     * layer, so the two renderers never share a posed model.
+     */
+    @SubscribeEvent
+    public static void addLayers(EntityRenderersEvent.AddLayers event) {
+        for (String skin : new String[] {"default", "slim"}) {
+            PlayerRenderer renderer = event.getSkin(skin);
+            if (renderer == null) continue;
+            renderer.m_115326_(new InfectedArmLayer(renderer,
+                    new HumanoidModel<>(event.getContext().m_174023_(ModelLayers.f_171223_))));
+        }
     }
 }

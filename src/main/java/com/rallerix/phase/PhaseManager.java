@@ -132,7 +132,7 @@ public class PhaseManager extends SavedData {
      * Counts deaths caused by a player, or by a zombie when the victim is not a zombie. All other
      * deaths are ignored, and nothing is counted while chaos mode is on.
      */
-    @SubscribeEvent
+    @SubscribeEvent(receiveCanceled = true)
     public static void onMobKilled(LivingDeathEvent event) {
         LivingEntity victim = event.getEntity();
         DamageSource source = event.getSource();

@@ -1,0 +1,61 @@
+package com.rallerix.world;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Set;
+
+import com.rallerix.ModBlocks;
+
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
+
+class ZombieHideoutFeatureTest {
+    private static Hideouts build(int layout) {
+        return new Hideouts(ModFeatures.ZOMBIE_HIDEOUT, 0, 0, 10, r -> r.m_188503_(3) == layout);
+    }
+
+    private static void zombies(Hideouts h, int y) {
+        h.spawners(ModBlocks.ZOMBIE_SPAWNER.get(), ModBlocks.BANDIT_SPAWNER.get(), y, 1, 5, 3);
+        h.chests(Items.f_42583_, 5, 14);
+    }
+
+    @Test
+    void rottenHouse() {
+        Hideouts h = build(0);
+        Set<Object> rotten = Set.of(Blocks.f_50079_, Blocks.f_50224_, Blocks.f_50223_, Blocks.f_50177_, Blocks.f_50135_);
+        assertTrue(rotten.contains(h.at(0, 0, 0)));
+        assertTrue(rotten.contains(h.at(0, 1, 1)));
+        assertEquals(Blocks.f_50016_, h.at(3, 2, 0));
+        assertEquals(Blocks.f_50139_, h.at(6, 1, 6));
+        zombies(h, 1);
+    }
+
+    @Test
+    void graveyard() {
+        Hideouts h = build(1);
+        assertEquals(Blocks.f_50652_, h.at(0, 0, 0));
+        assertEquals(Blocks.f_50079_, h.at(3, 0, 3));
+        assertEquals(Blocks.f_50016_, h.at(5, 1, 0));
+        assertEquals(Blocks.f_50546_, h.at(6, 0, 5));
+        assertEquals(Blocks.f_50682_, h.at(8, 1, 8));
+        zombies(h, 1);
+    }
+
+    @Test
+    void crypt() {
+        Hideouts h = build(2);
+        assertEquals(Blocks.f_50327_, h.at(0, 0, 0));
+        assertEquals(Blocks.f_152589_, h.at(3, -6, 3));
+        assertEquals(Blocks.f_152589_, h.at(3, -1, 3));
+        assertEquals(Blocks.f_50684_, h.at(3, -5, 3));
+        zombies(h, -4);
+    }
+
+    @Test
+    void refusedOverAir() {
+        Hideouts.refusedOverAir(ModFeatures.ZOMBIE_HIDEOUT, 10);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's AvoidEntityGoal: inert here, no job rests on it.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.PathfinderMob;
+
+public class AvoidEntityGoal<T extends LivingEntity> extends Goal {
+    public AvoidEntityGoal(PathfinderMob mob, Class<T> avoidClass, float maxDistance, double walkSpeed, double sprintSpeed) {
+    }
+
+    @Override
+    public boolean m_8036_() { return false; }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's Feature.
+package net.minecraft.world.level.levelgen.feature;
+
+import com.mojang.serialization.Codec;
+
+import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
+
+public abstract class Feature<FC extends FeatureConfiguration> {
+    public Feature(Codec<FC> codec) {
+    }
+
+    /** Builds the feature at the context's origin; false when it refuses the spot. */
+    public abstract boolean m_142674_(FeaturePlaceContext<FC> context);
+}
