@@ -201,12 +201,6 @@ public class BanditHideoutFeature extends Feature<NoneFeatureConfiguration> {
     private void buildBunker(WorldGenLevel level, BlockPos origin, RandomSource random) {
         level.m_7731_(origin, Blocks.f_50217_.m_49966_(), 2);
 
-        // Five blocks straight down under the origin at x = z = 0, each set to face north.
-        for (int y = -1; y >= -5; y--) {
-            level.m_7731_(origin.m_7918_(0, y, 0), Blocks.f_50155_.m_49966_()
-                    .m_61124_(BlockStateProperties.f_61374_, Direction.NORTH), 2);
-        }
-
         int baseY = -5;
         int w = 7;
         int d = 7;
@@ -231,6 +225,13 @@ public class BanditHideoutFeature extends Feature<NoneFeatureConfiguration> {
                             isWall ? Blocks.f_50222_.m_49966_() : Blocks.f_50016_.m_49966_(), 2);
                 }
             }
+        }
+
+        // Five blocks straight down under the origin at x = z = 0, each set to face north. Placed after
+        // the shell, which would otherwise replace them with its ceiling and cleared interior.
+        for (int y = -1; y >= -5; y--) {
+            level.m_7731_(origin.m_7918_(0, y, 0), Blocks.f_50155_.m_49966_()
+                    .m_61124_(BlockStateProperties.f_61374_, Direction.NORTH), 2);
         }
 
         level.m_7731_(origin.m_7918_(3, baseY, 3), Blocks.f_50681_.m_49966_(), 2);

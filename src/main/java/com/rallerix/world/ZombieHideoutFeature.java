@@ -197,10 +197,6 @@ public class ZombieHideoutFeature extends Feature<NoneFeatureConfiguration> {
 
     private void buildCrypt(WorldGenLevel level, BlockPos origin, RandomSource random) {
         level.m_7731_(origin, Blocks.f_50327_.m_49966_(), 2);
-        for (int y = -1; y >= -5; y--) {
-            level.m_7731_(origin.m_7918_(0, y, 0),
-                    Blocks.f_50155_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.NORTH), 2);
-        }
 
         // The chamber interior covers x, z 0..7 and y -5..-2. Walls sit at -1 and 8, the floor at
         // y -6 and the ceiling at y -1.
@@ -229,6 +225,12 @@ public class ZombieHideoutFeature extends Feature<NoneFeatureConfiguration> {
         for (int i = 0; i < 6; i++) {
             level.m_7731_(origin.m_7918_(random.m_188503_(w), baseY + 1 + random.m_188503_(h - 1), random.m_188503_(d)),
                     Blocks.f_50033_.m_49966_(), 2);
+        }
+
+        // The ladder down from the origin goes in after the chamber, which would otherwise replace it.
+        for (int y = -1; y >= -5; y--) {
+            level.m_7731_(origin.m_7918_(0, y, 0),
+                    Blocks.f_50155_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.NORTH), 2);
         }
 
         level.m_7731_(origin.m_7918_(3, baseY, 3), Blocks.f_50684_.m_49966_(), 2);

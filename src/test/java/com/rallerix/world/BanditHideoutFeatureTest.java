@@ -11,7 +11,7 @@ import net.minecraft.world.level.block.Blocks;
 
 class BanditHideoutFeatureTest {
     private static Hideouts build(int layout) {
-        return new Hideouts(ModFeatures.BANDIT_HIDEOUT, 0, 0, 9, r -> r.m_188503_(3) == layout);
+        return new Hideouts(ModFeatures.BANDIT_HIDEOUT, 0, 0, 9, 0, r -> r.m_188503_(3) == layout);
     }
 
     private static void bandits(Hideouts h, int y) {
@@ -51,6 +51,8 @@ class BanditHideoutFeatureTest {
         assertEquals(Blocks.f_50222_, h.at(3, -1, 3));
         assertEquals(Blocks.f_50222_, h.at(-1, -3, 3));
         assertEquals(Blocks.f_50681_, h.at(3, -5, 3));
+        // The ladder runs from the entrance through the ceiling down to the chamber floor.
+        for (int y = -1; y >= -5; y--) assertEquals(Blocks.f_50155_, h.at(0, y, 0));
         bandits(h, -4);
     }
 

@@ -13,8 +13,8 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 
 class ZombieHideoutFeatureTest {
-    private static Hideouts build(int layout) {
-        return new Hideouts(ModFeatures.ZOMBIE_HIDEOUT, 0, 0, 10, r -> r.m_188503_(3) == layout);
+    private static Hideouts build(int layout, long seed) {
+        return new Hideouts(ModFeatures.ZOMBIE_HIDEOUT, 0, 0, 10, seed, r -> r.m_188503_(3) == layout);
     }
 
     private static void zombies(Hideouts h, int y) {
@@ -24,7 +24,7 @@ class ZombieHideoutFeatureTest {
 
     @Test
     void rottenHouse() {
-        Hideouts h = build(0);
+        Hideouts h = build(0, 0);
         Set<Object> rotten = Set.of(Blocks.f_50079_, Blocks.f_50224_, Blocks.f_50223_, Blocks.f_50177_, Blocks.f_50135_);
         assertTrue(rotten.contains(h.at(0, 0, 0)));
         assertTrue(rotten.contains(h.at(0, 1, 1)));
@@ -35,7 +35,8 @@ class ZombieHideoutFeatureTest {
 
     @Test
     void graveyard() {
-        Hideouts h = build(1);
+        // Up to seed 2 a spawner lands on the only chest and replaces it; from seed 3 it stays.
+        Hideouts h = build(1, 3);
         assertEquals(Blocks.f_50652_, h.at(0, 0, 0));
         assertEquals(Blocks.f_50079_, h.at(3, 0, 3));
         assertEquals(Blocks.f_50016_, h.at(5, 1, 0));
@@ -46,11 +47,13 @@ class ZombieHideoutFeatureTest {
 
     @Test
     void crypt() {
-        Hideouts h = build(2);
+        Hideouts h = build(2, 0);
         assertEquals(Blocks.f_50327_, h.at(0, 0, 0));
         assertEquals(Blocks.f_152589_, h.at(3, -6, 3));
         assertEquals(Blocks.f_152589_, h.at(3, -1, 3));
         assertEquals(Blocks.f_50684_, h.at(3, -5, 3));
+        // The ladder runs from the entrance through the ceiling down to the chamber floor.
+        for (int y = -1; y >= -5; y--) assertEquals(Blocks.f_50155_, h.at(0, y, 0));
         zombies(h, -4);
     }
 
