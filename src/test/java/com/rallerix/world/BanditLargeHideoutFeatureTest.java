@@ -11,7 +11,7 @@ import net.minecraft.world.level.block.Blocks;
 
 class BanditLargeHideoutFeatureTest {
     private static Hideouts build(int layout, int size) {
-        Hideouts h = new Hideouts(ModFeatures.BANDIT_LARGE_HIDEOUT, -10, -10, size, r -> r.m_188503_(3) == layout);
+        Hideouts h = new Hideouts(ModFeatures.BANDIT_LARGE_HIDEOUT, -10, -10, size, 0, r -> r.m_188503_(3) == layout);
         h.spawners(ModBlocks.BANDIT_SPAWNER.get(), ModBlocks.ZOMBIE_SPAWNER.get(), 1, 2, size - 3, 7);
         h.chests(Items.f_42416_, 5, 12);
         return h;

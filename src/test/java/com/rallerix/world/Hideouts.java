@@ -25,13 +25,12 @@ final class Hideouts {
     final BlockPos o;
     final int size;
 
-    /** Places the feature with its corner at (x, z), its first random draw passing pick (the layout). */
-    Hideouts(RegistryObject<Feature<NoneFeatureConfiguration>> feature, int x, int z, int size, Predicate<RandomSource> pick) {
+    /** Places the feature with its corner at (x, z), with the first seed from seed whose first draw passes pick (the layout). */
+    Hideouts(RegistryObject<Feature<NoneFeatureConfiguration>> feature, int x, int z, int size, long seed, Predicate<RandomSource> pick) {
         standin.ModLoader.load();
         level = standin.ModLoader.startServer().m_129783_();
         o = new BlockPos(x, 1, z);
         this.size = size;
-        long seed = 0;
         while (!pick.test(RandomSource.m_216335_(seed))) seed++;
         assertTrue(feature.get().m_142674_(new FeaturePlaceContext<>(level, RandomSource.m_216335_(seed), new BlockPos(x, 64, z))));
     }
@@ -40,6 +39,7 @@ final class Hideouts {
         return level.m_8055_(o.m_7918_(dx, dy, dz)).m_60734_();
     }
 
+    /** Blocks of the kind in the square x0..x1 on both x and z, heights y0..y1. */
     int count(Block block, int x0, int x1, int y0, int y1) {
         int n = 0;
         for (int x = x0; x <= x1; x++)

@@ -11,7 +11,7 @@ import net.minecraft.world.level.block.Blocks;
 
 class MegaHideoutFeatureTest {
     private static Hideouts build(boolean zombie) {
-        return new Hideouts(ModFeatures.MEGA_HIDEOUT, -25, -25, 50, r -> r.m_188499_() == zombie);
+        return new Hideouts(ModFeatures.MEGA_HIDEOUT, -25, -25, 50, 0, r -> r.m_188499_() == zombie);
     }
 
     @Test

@@ -12,7 +12,7 @@ import net.minecraft.world.level.block.Blocks;
 
 class ZombieLargeHideoutFeatureTest {
     private static Hideouts build(int layout, int size) {
-        Hideouts h = new Hideouts(ModFeatures.ZOMBIE_LARGE_HIDEOUT, -10, -10, size, r -> r.m_188503_(2) == layout);
+        Hideouts h = new Hideouts(ModFeatures.ZOMBIE_LARGE_HIDEOUT, -10, -10, size, 0, r -> r.m_188503_(2) == layout);
         h.spawners(ModBlocks.ZOMBIE_SPAWNER.get(), ModBlocks.BANDIT_SPAWNER.get(), 1, 2, size - 3, 8);
         h.chests(Items.f_42583_, 8, 22);
         return h;

@@ -80,6 +80,10 @@ public abstract class LivingEntity extends Entity {
 
     public boolean isDeadOrDying() { return health <= 0; }
 
+    /** A living entity can be hit and aimed at while it is in the level. */
+    @Override
+    public boolean m_6087_() { return !isRemoved(); }
+
     @Nullable
     public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
 

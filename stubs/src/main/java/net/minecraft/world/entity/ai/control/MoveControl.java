@@ -2,15 +2,9 @@
 package net.minecraft.world.entity.ai.control;
 
 public class MoveControl {
-    private float strafeForwards;
     private float strafeRight;
 
-    public void m_24988_(float forward, float sideways) {
-        this.strafeForwards = forward;
-        this.strafeRight = sideways;
-    }
-
-    public float getStrafeForwards() { return strafeForwards; }
+    public void m_24988_(float forward, float sideways) { this.strafeRight = sideways; }
 
     public float getStrafeRight() { return strafeRight; }
 }

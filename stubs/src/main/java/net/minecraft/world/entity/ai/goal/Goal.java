@@ -6,7 +6,7 @@ public abstract class Goal {
 
     public boolean m_8045_() { return m_8036_(); }
 
-    public void m_8056_() {
+    public void start() {
     }
 
     public void m_8041_() {

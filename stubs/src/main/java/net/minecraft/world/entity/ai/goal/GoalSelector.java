@@ -24,10 +24,6 @@ public class GoalSelector {
         goals.sort(Comparator.comparingInt(e -> e.priority));
     }
 
-    public List<Goal> getRunningGoals() {
-        return goals.stream().filter(e -> e.running).map(e -> e.goal).toList();
-    }
-
     public void tick() {
         for (Entry entry : goals) {
             if (entry.running && !entry.goal.m_8045_()) {
@@ -35,7 +31,7 @@ public class GoalSelector {
                 entry.goal.m_8041_();
             } else if (!entry.running && entry.goal.m_8036_()) {
                 entry.running = true;
-                entry.goal.m_8056_();
+                entry.goal.start();
             }
         }
         for (Entry entry : goals) if (entry.running) entry.goal.m_8037_();

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's WaterAvoidingRandomStrollGoal: inert here, no job rests on it.
 package net.minecraft.world.entity.ai.goal;
 
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.PathfinderMob;
 
 public class WaterAvoidingRandomStrollGoal extends Goal {
