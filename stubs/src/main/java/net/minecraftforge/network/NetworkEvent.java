@@ -7,7 +7,6 @@ import net.minecraft.server.level.ServerPlayer;
 public class NetworkEvent {
     public static class Context {
         @Nullable private final ServerPlayer sender;
-        private boolean packetHandled;
 
         public Context(@Nullable ServerPlayer sender) { this.sender = sender; }
 
@@ -18,8 +17,8 @@ public class NetworkEvent {
         /** Runs the work on the server thread; in the stand-in the message already arrives there. */
         public void enqueueWork(Runnable work) { work.run(); }
 
-        public void setPacketHandled(boolean handled) { this.packetHandled = handled; }
-
-        public boolean getPacketHandled() { return packetHandled; }
+        /** Each message is delivered once, straight to its handler: nothing waits on this mark. */
+        public void setPacketHandled(boolean handled) {
+        }
     }
 }

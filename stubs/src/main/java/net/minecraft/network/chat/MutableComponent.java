@@ -1,22 +1,15 @@
 // Stand-in for Minecraft's MutableComponent: literal text with its formatting.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.List;
 import net.minecraft.ChatFormatting;
 
 public class MutableComponent implements Component {
     private final String text;
-    private final List<ChatFormatting> style = new ArrayList<>();
 
     MutableComponent(String text) { this.text = text; }
 
-    public MutableComponent m_130940_(ChatFormatting format) {
-        style.add(format);
-        return this;
-    }
-
-    public List<ChatFormatting> getStyle() { return style; }
+    /** The stand-in shows no colours: the text stays as it is. */
+    public MutableComponent m_130940_(ChatFormatting format) { return this; }
 
     @Override
     public String getString() { return text; }

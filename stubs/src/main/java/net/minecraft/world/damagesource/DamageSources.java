@@ -7,13 +7,11 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
 public class DamageSources {
-    public DamageSource m_269299_(Entity projectile, @Nullable LivingEntity owner) {
-        return new DamageSource("mob_projectile", projectile, owner);
-    }
+    public DamageSource m_269299_(Entity projectile, @Nullable LivingEntity owner) { return new DamageSource(owner); }
 
-    public DamageSource mobAttack(LivingEntity mob) { return new DamageSource("mob", mob, mob); }
+    public DamageSource mobAttack(LivingEntity mob) { return new DamageSource(mob); }
 
-    public DamageSource playerAttack(Player player) { return new DamageSource("player", player, player); }
+    public DamageSource playerAttack(Player player) { return new DamageSource(player); }
 
-    public DamageSource generic() { return new DamageSource("generic", null, null); }
+    public DamageSource generic() { return new DamageSource(null); }
 }

@@ -4,12 +4,8 @@ package net.minecraft.world.effect;
 import net.minecraft.world.entity.LivingEntity;
 
 public class MobEffect {
-    private final MobEffectCategory category;
-    private final int color;
-
+    /** The category and colour only show in the effect's icon and particles, which the stand-in does not draw. */
     protected MobEffect(MobEffectCategory category, int color) {
-        this.category = category;
-        this.color = color;
     }
 
     /** Whether the effect's tick runs at this remaining duration. */
@@ -18,8 +14,4 @@ public class MobEffect {
     /** The effect's work on each tick that m_6584_ allows; the plain effects here do none. */
     public void applyEffectTick(LivingEntity entity, int amplifier) {
     }
-
-    public MobEffectCategory getCategory() { return category; }
-
-    public int getColor() { return color; }
 }

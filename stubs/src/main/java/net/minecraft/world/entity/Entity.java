@@ -40,7 +40,6 @@ public abstract class Entity {
     protected final RandomSource f_19796_ = RandomSource.m_216327_();
     protected final SynchedEntityData f_19804_ = new SynchedEntityData();
     @Nullable private Component customName;
-    private boolean customNameVisible;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -141,8 +140,6 @@ public abstract class Entity {
 
     public boolean m_20096_() { return onGround; }
 
-    public void setOnGround(boolean onGround) { this.onGround = onGround; }
-
     public boolean isNoGravity() { return noGravity; }
 
     public void m_20242_(boolean noGravity) { this.noGravity = noGravity; }
@@ -206,9 +203,9 @@ public abstract class Entity {
 
     public void m_6593_(@Nullable Component name) { this.customName = name; }
 
-    public boolean isCustomNameVisible() { return customNameVisible; }
-
-    public void m_20340_(boolean visible) { this.customNameVisible = visible; }
+    /** The stand-in draws no name tags. */
+    public void m_20340_(boolean visible) {
+    }
 
     public Iterable<ItemStack> m_6168_() { return Collections.emptyList(); }
 

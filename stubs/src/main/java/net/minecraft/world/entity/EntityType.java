@@ -19,7 +19,7 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Vindicator> VINDICATOR = Builder.<Vindicator>m_20704_(Vindicator::new, MobCategory.MONSTER).m_20699_(0.6f, 1.95f).m_20712_("vindicator");
     public static final EntityType<Evoker> EVOKER = Builder.<Evoker>m_20704_(Evoker::new, MobCategory.MONSTER).m_20699_(0.6f, 1.95f).m_20712_("evoker");
     public static final EntityType<ItemEntity> ITEM = Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25f, 0.25f).m_20712_("item");
-    public static final EntityType<net.minecraft.world.entity.player.Player> PLAYER = new EntityType<>(null, MobCategory.MISC, new EntityDimensions(0.6f, 1.8f), "player");
+    public static final EntityType<net.minecraft.world.entity.player.Player> PLAYER = new EntityType<>(null, new EntityDimensions(0.6f, 1.8f), "player");
 
     @FunctionalInterface
     public interface EntityFactory<T extends Entity> {
@@ -27,13 +27,11 @@ public class EntityType<T extends Entity> {
     }
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final EntityDimensions dimensions;
     private final String id;
 
-    private EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, String id) {
+    private EntityType(EntityFactory<T> factory, EntityDimensions dimensions, String id) {
         this.factory = factory;
-        this.category = category;
         this.dimensions = dimensions;
         this.id = id;
     }
@@ -61,24 +59,21 @@ public class EntityType<T extends Entity> {
         return entity;
     }
 
-    public MobCategory getCategory() { return category; }
-
     public EntityDimensions getDimensions() { return dimensions; }
 
     public String getDescriptionId() { return id; }
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private EntityDimensions dimensions = new EntityDimensions(0.6f, 1.8f);
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
+        private Builder(EntityFactory<T> factory) {
             this.factory = factory;
-            this.category = category;
         }
 
+        /** The category only sets natural-spawn caps, which the stand-in does not keep. */
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory, category);
+            return new Builder<>(factory);
         }
 
         public Builder<T> m_20699_(float width, float height) {
@@ -91,6 +86,6 @@ public class EntityType<T extends Entity> {
 
         public Builder<T> m_20717_(int interval) { return this; }
 
-        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, category, dimensions, id); }
+        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, dimensions, id); }
     }
 }

@@ -78,8 +78,6 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean m_6084_() { return !isRemoved() && health > 0; }
 
-    public boolean isDeadOrDying() { return health <= 0; }
-
     /** A living entity can be hit and aimed at while it is in the level. */
     @Override
     public boolean m_6087_() { return !isRemoved(); }
@@ -189,8 +187,6 @@ public abstract class LivingEntity extends Entity {
     public boolean isUsingItem() { return !useItem.m_41619_(); }
 
     public InteractionHand m_7655_() { return usedHand; }
-
-    public int getUseItemRemainingTicks() { return useItemRemaining; }
 
     public void m_5810_() {
         useItem = ItemStack.f_41583_;

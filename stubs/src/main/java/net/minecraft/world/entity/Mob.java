@@ -32,7 +32,6 @@ public abstract class Mob extends LivingEntity {
     private final float[] handDropChances = {0.085f, 0.085f};
     private final float[] armorDropChances = {0.085f, 0.085f, 0.085f, 0.085f};
     @Nullable private LivingEntity target;
-    private boolean persistenceRequired;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -71,9 +70,9 @@ public abstract class Mob extends LivingEntity {
 
     public boolean m_6785_(double distanceSqr) { return true; }
 
-    public void m_21530_() { persistenceRequired = true; }
-
-    public boolean isPersistenceRequired() { return persistenceRequired; }
+    /** The stand-in never despawns mobs, so every mob is kept. */
+    public void m_21530_() {
+    }
 
     @Override
     public final InteractionResult m_6096_(Player player, InteractionHand hand) {

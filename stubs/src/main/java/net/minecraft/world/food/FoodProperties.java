@@ -12,13 +12,11 @@ public class FoodProperties {
 
     private final int nutrition;
     private final float saturationModifier;
-    private final boolean meat;
     private final List<Chance> effects;
 
-    private FoodProperties(int nutrition, float saturationModifier, boolean meat, List<Chance> effects) {
+    private FoodProperties(int nutrition, float saturationModifier, List<Chance> effects) {
         this.nutrition = nutrition;
         this.saturationModifier = saturationModifier;
-        this.meat = meat;
         this.effects = effects;
     }
 
@@ -26,27 +24,25 @@ public class FoodProperties {
 
     public float getSaturationModifier() { return saturationModifier; }
 
-    public boolean isMeat() { return meat; }
-
     public List<Chance> getEffects() { return effects; }
 
     public static class Builder {
         private int nutrition;
         private float saturationModifier;
-        private boolean meat;
         private final List<Chance> effects = new ArrayList<>();
 
         public Builder m_38760_(int nutrition) { this.nutrition = nutrition; return this; }
 
         public Builder m_38758_(float saturationModifier) { this.saturationModifier = saturationModifier; return this; }
 
-        public Builder m_38757_() { this.meat = true; return this; }
+        /** Only wolves care whether food is meat; the stand-in has none. */
+        public Builder m_38757_() { return this; }
 
         public Builder effect(Supplier<MobEffectInstance> effect, float probability) {
             effects.add(new Chance(effect, probability));
             return this;
         }
 
-        public FoodProperties m_38767_() { return new FoodProperties(nutrition, saturationModifier, meat, List.copyOf(effects)); }
+        public FoodProperties m_38767_() { return new FoodProperties(nutrition, saturationModifier, List.copyOf(effects)); }
     }
 }

@@ -12,22 +12,15 @@ import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.level.Level;
 
 public class Item {
-    private final int maxStackSize;
     private final int maxDamage;
     @Nullable private final FoodProperties food;
 
     public Item(Properties properties) {
-        this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
         this.food = properties.food;
     }
 
-    public int getMaxStackSize() { return maxStackSize; }
-
     public int getMaxDamage() { return maxDamage; }
-
-    @Nullable
-    public FoodProperties getFoodProperties() { return food; }
 
     /** Right-click: food starts being eaten while the player is hungry; other items do nothing. */
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {

@@ -29,8 +29,6 @@ public class ItemStack {
 
     public int m_41613_() { return m_41619_() ? 0 : count; }
 
-    public void setCount(int count) { this.count = count; }
-
     public void m_41774_(int amount) { count -= amount; }
 
     public CompoundTag m_41784_() {

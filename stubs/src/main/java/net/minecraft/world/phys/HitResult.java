@@ -1,14 +1,5 @@
-// Stand-in for Minecraft's HitResult.
+// Stand-in for Minecraft's HitResult: what a projectile's step hit.
 package net.minecraft.world.phys;
 
 public abstract class HitResult {
-    public enum Type { BLOCK, ENTITY }
-
-    protected final Vec3 location;
-
-    protected HitResult(Vec3 location) { this.location = location; }
-
-    public Vec3 getLocation() { return location; }
-
-    public abstract Type getType();
 }

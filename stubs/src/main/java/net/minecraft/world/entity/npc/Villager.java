@@ -6,13 +6,11 @@ import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.level.Level;
 
 public class Villager extends PathfinderMob {
-    private VillagerData villagerData = new VillagerData(VillagerType.PLAINS);
+    private final VillagerData villagerData = new VillagerData(VillagerType.PLAINS);
 
     public Villager(EntityType<? extends Villager> type, Level level) {
         super(type, level);
     }
 
     public VillagerData m_7141_() { return villagerData; }
-
-    public void setVillagerData(VillagerData data) { this.villagerData = data; }
 }

@@ -62,7 +62,7 @@ public abstract class AbstractHurtingProjectile extends Projectile {
             Optional<Vec3> at = entity.getBoundingBox().clip(from, to);
             if (at.isPresent() && from.distanceToSqr(at.get()) < bestDistance) {
                 bestDistance = from.distanceToSqr(at.get());
-                best = new EntityHitResult(entity, at.get());
+                best = new EntityHitResult(entity);
             }
         }
         Vec3 delta = to.m_82546_(from);
@@ -71,7 +71,7 @@ public abstract class AbstractHurtingProjectile extends Projectile {
             Vec3 p = steps == 0 ? from : from.m_82520_(delta.f_82479_ * i / steps, delta.f_82480_ * i / steps, delta.f_82481_ * i / steps);
             BlockPos pos = BlockPos.containing(p.f_82479_, p.f_82480_, p.f_82481_);
             if (m_9236_().isSolid(pos)) {
-                return from.distanceToSqr(p) < bestDistance ? new BlockHitResult(p, pos) : best;
+                return from.distanceToSqr(p) < bestDistance ? new BlockHitResult() : best;
             }
         }
         return best;

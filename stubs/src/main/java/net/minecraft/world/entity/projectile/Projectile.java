@@ -6,7 +6,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 
@@ -24,13 +23,9 @@ public abstract class Projectile extends Entity {
 
     protected void m_6532_(HitResult result) {
         if (result instanceof EntityHitResult entityHit) m_5790_(entityHit);
-        else if (result instanceof BlockHitResult blockHit) onHitBlock(blockHit);
     }
 
     protected void m_5790_(EntityHitResult result) {
-    }
-
-    protected void onHitBlock(BlockHitResult result) {
     }
 
     @Override

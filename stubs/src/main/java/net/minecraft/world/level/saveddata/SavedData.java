@@ -4,11 +4,9 @@ package net.minecraft.world.level.saveddata;
 import net.minecraft.nbt.CompoundTag;
 
 public abstract class SavedData {
-    private boolean dirty;
-
     public abstract CompoundTag m_7176_(CompoundTag tag);
 
-    public void m_77762_() { dirty = true; }
-
-    public boolean isDirty() { return dirty; }
+    /** The stand-in's save writes every data, changed or not. */
+    public void m_77762_() {
+    }
 }

@@ -3,14 +3,8 @@ package net.minecraft.world.entity.ai.attributes;
 
 public class Attribute {
     private final String name;
-    private final double defaultValue;
 
-    public Attribute(String name, double defaultValue) {
-        this.name = name;
-        this.defaultValue = defaultValue;
-    }
+    public Attribute(String name) { this.name = name; }
 
     public String getName() { return name; }
-
-    public double getDefaultValue() { return defaultValue; }
 }

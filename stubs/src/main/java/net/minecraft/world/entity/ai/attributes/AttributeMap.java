@@ -9,7 +9,7 @@ public class AttributeMap {
     private final Map<Attribute, AttributeInstance> instances = new HashMap<>();
 
     public AttributeMap(AttributeSupplier supplier) {
-        supplier.values().forEach((attribute, base) -> instances.put(attribute, new AttributeInstance(attribute, base)));
+        supplier.values().forEach((attribute, base) -> instances.put(attribute, new AttributeInstance(base)));
     }
 
     @Nullable

@@ -25,6 +25,4 @@ public class DefaultAttributes {
 
     @Nullable
     public static AttributeSupplier get(EntityType<?> type) { return SUPPLIERS.get(type); }
-
-    public static boolean hasSupplier(EntityType<?> type) { return SUPPLIERS.containsKey(type); }
 }
