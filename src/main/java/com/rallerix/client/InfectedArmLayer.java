@@ -19,13 +19,14 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RenderPlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * For players with ModEffects.VIRUS, draws zombieModel's two arm parts with ZOMBIE_TEXTURE and
- * hides the player model's matching parts. Client-only, mod-bus subscriber: addLayers puts it on
- * the player renderer of each skin.
+ * For players with ModEffects.VIRUS, draws zombieModel's two arm parts with ZOMBIE_TEXTURE;
+ * HidePlayerArms hides the player model's matching parts. Client-only, mod-bus subscriber:
+ * addLayers puts it on the player renderer of each skin.
  */
 @Mod.EventBusSubscriber(modid = "zombie_of_the_final", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class InfectedArmLayer extends RenderLayer<AbstractClientPlayer, PlayerModel<AbstractClientPlayer>> {
@@ -67,12 +68,6 @@ public class InfectedArmLayer extends RenderLayer<AbstractClientPlayer, PlayerMo
         copyModelPart(playerModel.f_102812_, zombieModel.f_102812_);
         copyModelPart(playerModel.f_102811_, zombieModel.f_102811_);
 
-        // Hide the player's arms and sleeves so only the zombie arms show
-        playerModel.f_102812_.f_104207_ = false;
-        playerModel.f_102811_.f_104207_ = false;
-        playerModel.f_103374_.f_104207_ = false;
-        playerModel.f_103375_.f_104207_ = false;
-
         // Set on every drawn frame because nothing here restores zombieModel's flags; only the two
         // copied parts stay visible.
         zombieModel.f_102808_.f_104207_ = false;
@@ -94,6 +89,25 @@ public class InfectedArmLayer extends RenderLayer<AbstractClientPlayer, PlayerMo
         playerModel.f_102811_.f_104207_ = true;
         playerModel.f_103374_.f_104207_ = true;
         playerModel.f_103375_.f_104207_ = true;
+    }
+
+    /**
+     * Layers run after the player's body is drawn, so the player's arms and sleeves are hidden
+     * here, before it; the layer shows them again once the zombie arms are drawn.
+     */
+    @Mod.EventBusSubscriber(modid = "zombie_of_the_final", value = Dist.CLIENT)
+    public static class HidePlayerArms {
+        @SubscribeEvent
+        public static void onRenderPlayer(RenderPlayerEvent.Pre event) {
+            if (!event.getEntity().m_21023_((MobEffect) ModEffects.VIRUS.get())) return;
+            PlayerModel<AbstractClientPlayer> playerModel = event.getRenderer().m_7200_();
+
+            // Hide the player's arms and sleeves so only the zombie arms show
+            playerModel.f_102812_.f_104207_ = false;
+            playerModel.f_102811_.f_104207_ = false;
+            playerModel.f_103374_.f_104207_ = false;
+            playerModel.f_103375_.f_104207_ = false;
+        }
     }
 
     /**

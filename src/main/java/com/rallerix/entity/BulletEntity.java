@@ -73,6 +73,12 @@ public class BulletEntity extends AbstractHurtingProjectile {
         }
     }
 
+    /** Special forces bullets fly on through other special forces, as onHitEntity never hurts them. */
+    @Override
+    protected boolean m_5603_(Entity target) {
+        return super.m_5603_(target) && !(this.m_19749_() instanceof SpecialForcesEntity && target instanceof SpecialForcesEntity);
+    }
+
     @Override
     protected boolean m_5931_() {
         return false;

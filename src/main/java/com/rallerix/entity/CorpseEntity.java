@@ -155,7 +155,7 @@ public class CorpseEntity extends LivingEntity {
         if (!isAnimDone()) return InteractionResult.PASS;
 
         ItemStack held = player.m_21120_(hand);
-        if (held.m_41720_() == ModItems.BUTCHER_KNIFE.get()) {
+        if (held.m_41720_() == ModItems.BUTCHER_KNIFE.get() && !player.m_36335_().m_41519_(held.m_41720_())) {
             // Only the server drops loot, advances the stage and removes the corpse. The client
             // only swings the arm.
             if (!player.m_9236_().m_5776_()) {

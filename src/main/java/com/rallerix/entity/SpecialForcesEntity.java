@@ -1,5 +1,7 @@
 package com.rallerix.entity;
 
+import java.util.EnumSet;
+
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
@@ -214,6 +216,8 @@ public class SpecialForcesEntity extends PathfinderMob {
 
         public SpecialForcesShootGoal(SpecialForcesEntity mob) {
             this.mob = mob;
+            // It moves and aims the soldier, so wandering and looking-around goals wait while it runs.
+            this.m_7021_(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK));
         }
 
         @Override

@@ -217,6 +217,10 @@ public class VeteranBanditEntity extends Monster {
 
         BlockPos feetPos = this.m_20183_();
 
+        // Step up two blocks, onto the pillar placed below, only where the mob has room there
+        if (!level.m_8055_(feetPos.m_6630_(2)).m_60795_() || !level.m_8055_(feetPos.m_6630_(3)).m_60795_()) return;
+        this.m_6034_(this.m_20185_(), feetPos.m_123342_() + 2, this.m_20189_());
+
         // Place pillar block at feet if there's air
         if (level.m_8055_(feetPos).m_60795_()) {
             // Block changes are made only where the check finds air, so existing blocks are never
@@ -226,7 +230,7 @@ public class VeteranBanditEntity extends Monster {
         // Also place one block above feet space if there's air — push upward
         BlockPos aboveFeet = feetPos.m_7494_();
         if (level.m_8055_(aboveFeet).m_60795_()) {
-            // The upward push is applied only when the second block is actually placed.
+            // The jump is applied only when the second block is actually placed.
             level.m_7731_(aboveFeet, Blocks.f_50652_.m_49966_(), 3);
             // Jump slightly to gain height
             this.m_20256_(this.m_20184_().m_82520_(0, 0.42, 0));

@@ -135,8 +135,9 @@ public class InfectionEvent {
             "textures/entity/player/slim/kai.png",
             "textures/entity/player/wide/efe.png"
         };
-        // Index is |hash| % 9; e.g. 20 % 9 = 2 selects the third entry.
-        return allSkins[hash % allSkins.length];
+        // Index is |hash % 9| (hash itself stays negative for Integer.MIN_VALUE); e.g. 20 % 9 = 2
+        // selects the third entry.
+        return allSkins[Math.abs(hash % allSkins.length)];
     }
 
     /**

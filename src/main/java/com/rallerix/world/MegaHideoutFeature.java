@@ -159,18 +159,22 @@ public class MegaHideoutFeature extends Feature<NoneFeatureConfiguration> {
             }
         }
 
-        // Cuts a 3 wide, 4 high opening at x 24 to 26 in the z = 0 wall, centred on x 25.
-        for (int y = 1; y <= 4; y++) {
-            level.m_7731_(origin.m_7918_(24, y, 0), Blocks.f_50016_.m_49966_(), 2);
-            level.m_7731_(origin.m_7918_(25, y, 0), Blocks.f_50016_.m_49966_(), 2);
-            level.m_7731_(origin.m_7918_(26, y, 0), Blocks.f_50016_.m_49966_(), 2);
-        }
-
         // Places 4 by 4 towers at the four corners and at the middle of the front and back walls.
         // w / 2 - 2 = 23 puts the middle ones over x 23 to 26.
         int[][] towers = {{0, 0}, {w - 4, 0}, {0, d - 4}, {w - 4, d - 4}, {w / 2 - 2, 0}, {w / 2 - 2, d - 4}};
         for (int[] t : towers) {
             buildTower(level, origin, t[0], t[1], 4, wallH + 4, random, true);
+        }
+
+        // Cuts a 3 wide, 4 high opening at x 24 to 26, centred on x 25, through the z = 0 wall and
+        // the middle front tower behind it (z 0 to 3). It comes after the towers, which would
+        // otherwise fill it back in.
+        for (int y = 1; y <= 4; y++) {
+            for (int z = 0; z <= 3; z++) {
+                level.m_7731_(origin.m_7918_(24, y, z), Blocks.f_50016_.m_49966_(), 2);
+                level.m_7731_(origin.m_7918_(25, y, z), Blocks.f_50016_.m_49966_(), 2);
+                level.m_7731_(origin.m_7918_(26, y, z), Blocks.f_50016_.m_49966_(), 2);
+            }
         }
 
         // Corner ruins cover 5 to 16 or 33 to 44 on each axis, leaving space to the 4 wide towers
@@ -244,20 +248,24 @@ public class MegaHideoutFeature extends Feature<NoneFeatureConfiguration> {
             }
         }
 
-        for (int y = 1; y <= 4; y++) {
-            level.m_7731_(origin.m_7918_(24, y, 0), Blocks.f_50016_.m_49966_(), 2);
-            level.m_7731_(origin.m_7918_(25, y, 0), Blocks.f_50016_.m_49966_(), 2);
-            level.m_7731_(origin.m_7918_(26, y, 0), Blocks.f_50016_.m_49966_(), 2);
-        }
-        // These sit one cell either side of the 3 wide gate, on the top wall layer (y 8).
-        level.m_7731_(origin.m_7918_(23, wallH, 0), Blocks.f_50428_.m_49966_(), 2);
-        level.m_7731_(origin.m_7918_(27, wallH, 0), Blocks.f_50428_.m_49966_(), 2);
-
         // Tower height here is wallH + 5 = 13, one above the fortress towers.
         int[][] towers = {{0, 0}, {w - 4, 0}, {0, d - 4}, {w - 4, d - 4}, {w / 2 - 2, 0}, {w / 2 - 2, d - 4}};
         for (int[] t : towers) {
             buildTower(level, origin, t[0], t[1], 4, wallH + 5, random, false);
         }
+
+        // The gate goes through the middle front tower (z 0 to 3) and comes after the towers, as in
+        // the fortress, and so do the banners.
+        for (int y = 1; y <= 4; y++) {
+            for (int z = 0; z <= 3; z++) {
+                level.m_7731_(origin.m_7918_(24, y, z), Blocks.f_50016_.m_49966_(), 2);
+                level.m_7731_(origin.m_7918_(25, y, z), Blocks.f_50016_.m_49966_(), 2);
+                level.m_7731_(origin.m_7918_(26, y, z), Blocks.f_50016_.m_49966_(), 2);
+            }
+        }
+        // These sit one cell either side of the 3 wide gate, on the top wall layer (y 8).
+        level.m_7731_(origin.m_7918_(23, wallH, 0), Blocks.f_50428_.m_49966_(), 2);
+        level.m_7731_(origin.m_7918_(27, wallH, 0), Blocks.f_50428_.m_49966_(), 2);
 
         // Houses cover 4 to 13 and 36 to 45 on each axis. The keep below spans 17 to 32.
         buildHouse(level, origin.m_7918_(4, 0, 4), 10, 10, 4, "Barracks", random);

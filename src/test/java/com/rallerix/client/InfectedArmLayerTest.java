@@ -3,7 +3,9 @@ package com.rallerix.client;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -44,24 +46,21 @@ class InfectedArmLayerTest {
         player.walkPos = 1F;
         player.walkSpeed = 0.8F;
         PlayerRenderer renderer = ClientRenderers.player("slim");
-        PlayerModel<AbstractClientPlayer> model = renderer.getModel();
-        List<String> textures = new ArrayList<>();
-        List<boolean[]> shownWhileDrawing = new ArrayList<>();
-        List<ModelPart> drawn = new ArrayList<>();
-        MultiBufferSource buffer = type -> {
-            textures.add(type.texture().toString());
-            shownWhileDrawing.add(armsShown(model));
-            return drawn::add;
-        };
+        PlayerModel<AbstractClientPlayer> model = renderer.m_7200_();
+        Map<String, List<ModelPart>> drawn = new LinkedHashMap<>();
+        MultiBufferSource buffer = type -> drawn.computeIfAbsent(type.texture().toString(), t -> new ArrayList<>())::add;
 
         renderer.m_7392_(player, 0F, 0F, new PoseStack(), buffer, 0);
 
-        assertEquals(List.of("minecraft:textures/entity/zombie/zombie.png"), textures);
-        assertArrayEquals(new boolean[4], shownWhileDrawing.get(0));
-        assertEquals(2, drawn.size());
+        String skin = "minecraft:textures/entity/player/slim/alex.png", zombie = "minecraft:textures/entity/zombie/zombie.png";
+        assertEquals(List.of(skin, zombie), List.copyOf(drawn.keySet()));
+        assertEquals(5, drawn.get(skin).size(), "the body is drawn without its arms and sleeves");
+        for (ModelPart arm : List.of(model.f_102812_, model.f_102811_, model.f_103374_, model.f_103375_)) assertFalse(drawn.get(skin).contains(arm));
+        List<ModelPart> zombieArms = drawn.get(zombie);
+        assertEquals(2, zombieArms.size());
         assertNotEquals(0F, model.f_102812_.f_104203_);
-        assertEquals(model.f_102811_.f_104203_, drawn.get(0).f_104203_);
-        assertEquals(model.f_102812_.f_104203_, drawn.get(1).f_104203_);
+        assertEquals(model.f_102811_.f_104203_, zombieArms.get(0).f_104203_);
+        assertEquals(model.f_102812_.f_104203_, zombieArms.get(1).f_104203_);
         assertArrayEquals(new boolean[] {true, true, true, true}, armsShown(model));
     }
 
@@ -69,7 +68,9 @@ class InfectedArmLayerTest {
     void uninfectedPlayerIsLeftAlone() {
         AbstractClientPlayer player = new AbstractClientPlayer(level, new GameProfile(UUID.randomUUID(), "Steve"));
         PlayerRenderer renderer = ClientRenderers.player("default");
-        renderer.m_7392_(player, 0F, 0F, new PoseStack(), type -> fail("nothing is drawn"), 0);
-        assertArrayEquals(new boolean[] {true, true, true, true}, armsShown(renderer.getModel()));
+        List<String> textures = new ArrayList<>();
+        renderer.m_7392_(player, 0F, 0F, new PoseStack(), type -> { textures.add(type.texture().toString()); return part -> { }; }, 0);
+        assertEquals(List.of("minecraft:textures/entity/player/wide/steve.png"), textures);
+        assertArrayEquals(new boolean[] {true, true, true, true}, armsShown(renderer.m_7200_()));
     }
 }

@@ -110,7 +110,7 @@ class MobRenderersTest {
         corpse.setAnimPhase(2);
         corpse.setFaceDown(false);
         renderer.m_7392_(corpse, 0F, 0F, poseStack, type -> part -> { }, 0);
-        HumanoidModel<CorpseEntity> model = renderer.getModel();
+        HumanoidModel<CorpseEntity> model = renderer.m_7200_();
         assertEquals(-1.57F, model.f_102812_.f_104205_);
         assertEquals(1.57F, model.f_102811_.f_104205_);
         assertEquals(0, poseStack.depth());
@@ -129,10 +129,10 @@ class MobRenderersTest {
         a.f_19797_ = 40;
         b.f_19797_ = 40;
         renderer.m_7392_(a, 0F, 0F, new PoseStack(), type -> part -> { }, 0);
-        float[] first = pose(renderer.getModel());
+        float[] first = pose(renderer.m_7200_());
         renderer.m_7392_(b, 0F, 0F, new PoseStack(), type -> part -> { }, 0);
-        assertFalse(Arrays.equals(first, pose(renderer.getModel())));
+        assertFalse(Arrays.equals(first, pose(renderer.m_7200_())));
         renderer.m_7392_(a, 0F, 0F, new PoseStack(), type -> part -> { }, 0);
-        assertArrayEquals(first, pose(renderer.getModel()));
+        assertArrayEquals(first, pose(renderer.m_7200_()));
     }
 }

@@ -91,6 +91,16 @@ class SpecialForcesTest {
     }
 
     @Test
+    void keepsFacingTargetBehindWall() {
+        for (int y = 1; y <= 3; y++) level.m_7731_(new BlockPos(5, y, 0), Blocks.STONE.m_49966_(), 3);
+        Zombie zombie = zombie(10.5);
+        for (int t = 1; t <= 600; t++) {
+            server.tick();
+            assertSame(zombie, soldier.m_21563_().getLookAt(), "tick " + t);
+        }
+    }
+
+    @Test
     void ignoresAnotherSoldierThatShotIt() {
         SpecialForcesEntity other = soldier(5.5);
         soldier.m_6469_(level.damageSources().mobAttack(other), 1);

@@ -36,16 +36,18 @@ class VeteranBanditTest {
     private Block at(int x, int y, int z) { return level.m_8055_(new BlockPos(x, y, z)).m_60734_(); }
 
     @Test
-    void pillarsUpToTargetAboveAndClearsOverhead() {
+    void clearsOverheadThenPillarsUpToTargetAbove() {
         VeteranBanditEntity v = veteran(0);
         target("Steve", 2, 4, 0);
         set(0, 3, 0, Blocks.DIRT);
-        server.runTicks(5);
+        server.runTicks(8);
+        assertEquals(Blocks.f_50016_, at(0, 1, 0), "no room to climb under the dirt");
+        assertEquals(Blocks.f_50016_, at(0, 3, 0));
+        server.runTicks(2);
         assertEquals(Blocks.f_50652_, at(0, 1, 0));
         assertEquals(Blocks.f_50652_, at(0, 2, 0));
+        assertEquals(3.0, v.m_20186_(), "stands on the pillar");
         assertTrue(v.m_20184_().f_82480_ > 0, "jumps");
-        server.runTicks(3);
-        assertEquals(Blocks.f_50016_, at(0, 3, 0));
     }
 
     @Test

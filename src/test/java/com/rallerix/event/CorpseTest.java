@@ -54,7 +54,11 @@ class CorpseTest {
         return loot.stream().mapToInt(i -> i.getItem().m_41613_()).sum();
     }
 
-    private InteractionResult cut(CorpseEntity corpse) { return player.interactOn(corpse, InteractionHand.MAIN_HAND); }
+    /** One cut, once the knife's cooldown from the last one has run out. */
+    private InteractionResult cut(CorpseEntity corpse) {
+        server.runTicks(player.m_36335_().getRemaining(knife.m_41720_()));
+        return player.interactOn(corpse, InteractionHand.MAIN_HAND);
+    }
 
     @Test
     void banditCorpseIsFlungFromTheKillerLandsFallsOverAndLies() {

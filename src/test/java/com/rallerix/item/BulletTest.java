@@ -70,7 +70,7 @@ class BulletTest {
         shooter.shootAt(player);
         server.tick();
         assertEquals(mate.m_21233_(), mate.m_21223_());
-        assertTrue(level.entities().stream().noneMatch(e -> e instanceof BulletEntity), "it met the other soldier");
+        assertTrue(level.entities().stream().anyMatch(e -> e instanceof BulletEntity), "it flies on past the other soldier");
     }
 
     @Test

@@ -9,7 +9,7 @@ public class ItemCooldowns {
 
     public void m_41524_(Item item, int ticks) { remaining.put(item, ticks); }
 
-    public boolean isOnCooldown(Item item) { return remaining.getOrDefault(item, 0) > 0; }
+    public boolean m_41519_(Item item) { return remaining.getOrDefault(item, 0) > 0; }
 
     public int getRemaining(Item item) { return remaining.getOrDefault(item, 0); }
 

@@ -84,7 +84,7 @@ public abstract class Player extends LivingEntity {
     /** The game's right-click with an item: nothing while it cools down, else the item's use. */
     public InteractionResult useItem(InteractionHand hand) {
         ItemStack stack = m_21120_(hand);
-        if (stack.m_41619_() || cooldowns.isOnCooldown(stack.m_41720_())) return InteractionResult.PASS;
+        if (stack.m_41619_() || cooldowns.m_41519_(stack.m_41720_())) return InteractionResult.PASS;
         InteractionResultHolder<ItemStack> result = stack.m_41720_().m_7203_(m_9236_(), this, hand);
         if (result.getObject() != stack) setItemInHand(hand, result.getObject());
         return result.getResult();

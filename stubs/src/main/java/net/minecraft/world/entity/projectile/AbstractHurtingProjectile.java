@@ -52,13 +52,13 @@ public abstract class AbstractHurtingProjectile extends Projectile {
         m_20256_(motion.m_82490_(m_6884_()));
     }
 
-    /** The nearest of: a pickable entity whose box the step crosses, or a solid block on the step. */
+    /** The nearest of: an entity it can hit (m_5603_) whose box the step crosses, or a solid block on the step. */
     @Nullable
     private HitResult findHit(Vec3 from, Vec3 to) {
         HitResult best = null;
         double bestDistance = Double.MAX_VALUE;
         for (Entity entity : m_9236_().entities()) {
-            if (entity == this || !entity.m_6087_() || entity.isRemoved() || (entity == m_19749_() && !leftOwner)) continue;
+            if (entity == this || !m_5603_(entity) || entity.isRemoved() || (entity == m_19749_() && !leftOwner)) continue;
             Optional<Vec3> at = entity.getBoundingBox().clip(from, to);
             if (at.isPresent() && from.distanceToSqr(at.get()) < bestDistance) {
                 bestDistance = from.distanceToSqr(at.get());

@@ -25,6 +25,9 @@ public abstract class Projectile extends Entity {
         if (result instanceof EntityHitResult entityHit) m_5790_(entityHit);
     }
 
+    /** Whether a step through the entity hits it. */
+    protected boolean m_5603_(Entity entity) { return entity.m_6087_(); }
+
     protected void m_5790_(EntityHitResult result) {
     }
 

@@ -13,7 +13,7 @@ public abstract class RenderLayer<T extends Entity, M extends EntityModel<T>> {
 
     protected RenderLayer(RenderLayerParent<T, M> parent) { this.parent = parent; }
 
-    public M m_117386_() { return parent.getModel(); }
+    public M m_117386_() { return parent.m_7200_(); }
 
     public abstract void m_6494_(PoseStack poseStack, MultiBufferSource buffer, int packedLight, T entity, float limbSwing,
                                  float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch);

@@ -9,6 +9,9 @@ public class LookControl {
 
     public void m_24960_(Entity entity, float maxYRotChange, float maxXRotChange) { this.lookAt = entity; }
 
+    /** Looks at a point, so at no entity. */
+    public void setLookAt(double x, double y, double z) { this.lookAt = null; }
+
     @Nullable
     public Entity getLookAt() { return lookAt; }
 }
