@@ -10,7 +10,6 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -74,8 +73,7 @@ public class CorpseRenderer extends LivingEntityRenderer<CorpseEntity, CorpseMod
         // shadow radius.
         super(context, new CorpseModel(context.m_174023_(ModelLayers.f_171162_)), 0f);
         this.zombieModel = new CorpseModel(context.m_174023_(ModelLayers.f_171223_));
-        // The cast holds because the constructor passed a CorpseModel to super.
-        this.playerModel = (CorpseModel) this.f_115290_;
+        this.playerModel = this.f_115290_;
     }
 
     /**
@@ -157,6 +155,6 @@ public class CorpseRenderer extends LivingEntityRenderer<CorpseEntity, CorpseMod
 
     @SubscribeEvent
     public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
-        event.registerEntityRenderer((EntityType) ModEntities.CORPSE.get(), CorpseRenderer::new);
+        event.registerEntityRenderer(ModEntities.CORPSE.get(), CorpseRenderer::new);
     }
 }

@@ -16,7 +16,6 @@ import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RenderPlayerEvent;
@@ -56,7 +55,7 @@ public class InfectedArmLayer extends RenderLayer<AbstractClientPlayer, PlayerMo
         float headPitch
     ) {
         // Without the effect, nothing is changed or drawn.
-        if (!player.m_21023_((MobEffect) ModEffects.VIRUS.get())) return;
+        if (!player.m_21023_(ModEffects.VIRUS.get())) return;
 
         PlayerModel<AbstractClientPlayer> playerModel = this.m_117386_();
 
@@ -99,7 +98,7 @@ public class InfectedArmLayer extends RenderLayer<AbstractClientPlayer, PlayerMo
     public static class HidePlayerArms {
         @SubscribeEvent
         public static void onRenderPlayer(RenderPlayerEvent.Pre event) {
-            if (!event.getEntity().m_21023_((MobEffect) ModEffects.VIRUS.get())) return;
+            if (!event.getEntity().m_21023_(ModEffects.VIRUS.get())) return;
             PlayerModel<AbstractClientPlayer> playerModel = event.getRenderer().m_7200_();
 
             // Hide the player's arms and sleeves so only the zombie arms show

@@ -114,8 +114,7 @@ public class CorpseEntity extends LivingEntity {
      */
     public float getFallProgress(float partialTick) {
         float ticks = getFallTicks() + partialTick;
-        float t = ticks / (float) FALL_DURATION;
-        return Math.min(t, 1.0f);
+        return Math.min(ticks / FALL_DURATION, 1.0f);
     }
 
     public boolean isAnimDone() { return getAnimPhase() == 2; }

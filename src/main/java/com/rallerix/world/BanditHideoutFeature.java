@@ -8,7 +8,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -94,7 +93,7 @@ public class BanditHideoutFeature extends Feature<NoneFeatureConfiguration> {
             // The bunker's floor lies underground.
             int sy = (type == 2) ? -4 : 1;
             BlockPos spawnerPos = origin.m_7918_(sx, sy, sz);
-            level.m_7731_(spawnerPos, ((Block) ModBlocks.BANDIT_SPAWNER.get()).m_49966_(), 2);
+            level.m_7731_(spawnerPos, ModBlocks.BANDIT_SPAWNER.get().m_49966_(), 2);
         }
 
         return true;

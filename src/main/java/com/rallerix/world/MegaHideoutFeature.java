@@ -7,7 +7,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -110,9 +109,9 @@ public class MegaHideoutFeature extends Feature<NoneFeatureConfiguration> {
             int sx = 3 + random.m_188503_(44);
             int sz = 3 + random.m_188503_(44);
             if (isZombieType) {
-                level.m_7731_(origin.m_7918_(sx, 1, sz), ((Block) ModBlocks.ZOMBIE_SPAWNER.get()).m_49966_(), 2);
+                level.m_7731_(origin.m_7918_(sx, 1, sz), ModBlocks.ZOMBIE_SPAWNER.get().m_49966_(), 2);
             } else {
-                level.m_7731_(origin.m_7918_(sx, 1, sz), ((Block) ModBlocks.BANDIT_SPAWNER.get()).m_49966_(), 2);
+                level.m_7731_(origin.m_7918_(sx, 1, sz), ModBlocks.BANDIT_SPAWNER.get().m_49966_(), 2);
             }
         }
 

@@ -8,7 +8,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -108,7 +107,7 @@ public class ZombieHideoutFeature extends Feature<NoneFeatureConfiguration> {
             int sz = 1 + random.m_188503_(5);
             int sy = (type == 2) ? -4 : 1;
             level.m_7731_(origin.m_7918_(sx, sy, sz),
-                    ((Block) ModBlocks.ZOMBIE_SPAWNER.get()).m_49966_(), 2);
+                    ModBlocks.ZOMBIE_SPAWNER.get().m_49966_(), 2);
         }
 
         return true;

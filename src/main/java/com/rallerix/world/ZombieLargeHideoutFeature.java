@@ -7,7 +7,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -89,7 +88,7 @@ public class ZombieLargeHideoutFeature extends Feature<NoneFeatureConfiguration>
             int sx = 2 + random.m_188503_(Math.max(areaW - 4, 1));
             int sz = 2 + random.m_188503_(Math.max(areaD - 4, 1));
             level.m_7731_(origin.m_7918_(sx, 1, sz),
-                    ((Block) ModBlocks.ZOMBIE_SPAWNER.get()).m_49966_(), 2);
+                    ModBlocks.ZOMBIE_SPAWNER.get().m_49966_(), 2);
         }
 
         return true;
