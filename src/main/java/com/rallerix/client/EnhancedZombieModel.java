@@ -30,7 +30,6 @@ public class EnhancedZombieModel<T extends Zombie> extends ZombieModel<T> {
         float seed = (id * 37 % 100) / 100.0F * 6.28F;
         boolean isWalking = limbSwingAmount > 0.01F;
         float walk = limbSwing * 0.6662F;
-        float walkAmt = limbSwingAmount;
 
         this.f_102810_.f_104203_ = 0f;
         this.f_102810_.f_104205_ = Mth.m_14031_(ageInTicks * 0.055F + seed) * 0.08F;
@@ -101,17 +100,17 @@ public class EnhancedZombieModel<T extends Zombie> extends ZombieModel<T> {
         if (isWalking) {
             boolean dragLeft = id % 2 == 0;
             if (dragLeft) {
-                this.f_102814_.f_104203_ = Mth.m_14089_(walk) * walkAmt * 0.2F - 0.1F;
+                this.f_102814_.f_104203_ = Mth.m_14089_(walk) * limbSwingAmount * 0.2F - 0.1F;
                 // Adding π puts the legs in opposite phase. The dragged leg swings at 0.2 with a
                 // -0.1 offset, and the other swings at 0.9.
-                this.f_102813_.f_104203_ = Mth.m_14089_(walk + (float)Math.PI) * walkAmt * 0.9F;
+                this.f_102813_.f_104203_ = Mth.m_14089_(walk + (float)Math.PI) * limbSwingAmount * 0.9F;
                 this.f_102814_.f_104205_ = -0.22F;
             } else {
-                this.f_102814_.f_104203_ = Mth.m_14089_(walk) * walkAmt * 0.9F;
-                this.f_102813_.f_104203_ = Mth.m_14089_(walk + (float)Math.PI) * walkAmt * 0.2F - 0.1F;
+                this.f_102814_.f_104203_ = Mth.m_14089_(walk) * limbSwingAmount * 0.9F;
+                this.f_102813_.f_104203_ = Mth.m_14089_(walk + (float)Math.PI) * limbSwingAmount * 0.2F - 0.1F;
                 this.f_102813_.f_104205_ = 0.22F;
             }
-            this.f_102810_.f_104205_ += Mth.m_14031_(walk) * walkAmt * 0.06F;
+            this.f_102810_.f_104205_ += Mth.m_14031_(walk) * limbSwingAmount * 0.06F;
         } else {
             this.f_102814_.f_104203_ = Mth.m_14031_(ageInTicks * 0.04F + seed * 1.5f) * 0.03F;
             this.f_102813_.f_104203_ = -Mth.m_14031_(ageInTicks * 0.04F + seed * 1.5f) * 0.03F;

@@ -134,7 +134,7 @@ public class SpecialForcesEntity extends PathfinderMob {
     }
 
     /** Fire a bullet entity at the given target. */
-    public void shootAt(net.minecraft.world.entity.LivingEntity target) {
+    public void shootAt(LivingEntity target) {
         // When m_5776_ is true, nothing is spawned and the cooldown is left unchanged.
         if (this.m_9236_().m_5776_()) return;
 
@@ -186,8 +186,7 @@ public class SpecialForcesEntity extends PathfinderMob {
                                          @Nullable CompoundTag tag) {
         data = super.m_6518_(level, difficulty, spawnType, data, tag);
         // The skin is drawn after the superclass setup, using SKIN_COUNT as the bound.
-        int skin = this.f_19796_.m_188503_(SKIN_COUNT);
-        setSkinType(skin);
+        setSkinType(this.f_19796_.m_188503_(SKIN_COUNT));
         equipSoldier();
         return data;
     }
@@ -211,7 +210,7 @@ public class SpecialForcesEntity extends PathfinderMob {
 
     public static class SpecialForcesShootGoal extends Goal {
         private final SpecialForcesEntity mob;
-        private net.minecraft.world.entity.LivingEntity target;
+        private LivingEntity target;
         private int strafeTime;
 
         public SpecialForcesShootGoal(SpecialForcesEntity mob) {

@@ -166,8 +166,7 @@ public class VeteranBanditEntity extends Monster {
         // equipVeteranBandit runs after the superclass call, so these slot assignments are the
         // last ones made during spawn setup.
         data = super.m_6518_(level, difficulty, spawnType, data, tag);
-        int skin = this.f_19796_.m_188503_(SKIN_COUNT);
-        setSkinType(skin);
+        setSkinType(this.f_19796_.m_188503_(SKIN_COUNT));
         equipVeteranBandit();
         return data;
     }

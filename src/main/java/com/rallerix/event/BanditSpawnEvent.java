@@ -32,11 +32,10 @@ public class BanditSpawnEvent {
             spawnType == MobSpawnType.EVENT      ||
             spawnType == MobSpawnType.STRUCTURE) return;
 
-        net.minecraft.server.level.ServerLevel serverLevel = event.getLevel().m_6018_();
+        ServerLevel serverLevel = event.getLevel().m_6018_();
         if (serverLevel == null) return;
 
-        PhaseManager manager = PhaseManager.get(serverLevel);
-        int phase = manager.getCurrentPhase();
+        int phase = PhaseManager.get(serverLevel).getCurrentPhase();
 
         // BanditEntity 필터
         if (event.getEntity() instanceof BanditEntity) {

@@ -41,8 +41,7 @@ public class BanditSpawnerEvent {
         if (tickCount < CHECK_INTERVAL) return;
         tickCount = 0;
 
-        net.minecraft.server.MinecraftServer server = event.getServer();
-        for (ServerLevel level : server.m_129785_()) {
+        for (ServerLevel level : event.getServer().m_129785_()) {
             // 스캔 중 블록 변경에 대비해 플레이어 목록 복사
             List<ServerPlayer> players = new ArrayList<>(level.m_6907_());
 

@@ -45,7 +45,7 @@ public class CorpseEvent {
             boolean isBandit = (entity instanceof BanditEntity)
                             || (entity instanceof VeteranBanditEntity)
                             || (entity instanceof FugitiveEntity)
-                            || (entity instanceof net.minecraft.world.entity.monster.Zombie);
+                            || (entity instanceof Zombie);
             // Only these four types are converted on an infected death.
             if (isBandit && entity.m_9236_() instanceof ServerLevel sl) {
                 event.setCanceled(true);            // 사망 처리 취소 → 시체 없음
@@ -146,7 +146,7 @@ public class CorpseEvent {
         } else if (victim instanceof FugitiveEntity e) {
             zombie.setOriginType(2);
             zombie.setSkinType(e.getSkinType());
-        } else if (victim instanceof net.minecraft.world.entity.monster.Zombie) {
+        } else if (victim instanceof Zombie) {
             zombie.setOriginType(0);
             // Same 0-8 skin formula that CorpseEvent uses for zombie corpses.
             zombie.setSkinType(Math.abs(victim.m_19879_()) % 9);

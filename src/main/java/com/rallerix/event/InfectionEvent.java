@@ -81,7 +81,7 @@ public class InfectionEvent {
 
         // Origin 0 is shared with plain-Zombie conversions in CorpseEvent. A player's zombie is
         // told apart by the name and skin set below.
-        if (victim instanceof net.minecraft.world.entity.player.Player player) {
+        if (victim instanceof Player player) {
             zombie.setOriginType(0);
             zombie.m_6593_(player.m_5446_());
             zombie.m_20340_(true);
@@ -120,7 +120,7 @@ public class InfectionEvent {
     /**
      * Picks a fixed skin per player name, so the same name always gets the same skin.
      */
-    private static String getPlayerSkinResource(net.minecraft.world.entity.player.Player player) {
+    private static String getPlayerSkinResource(Player player) {
         String playerName = player.m_36316_().getName();
         int hash = Math.abs(playerName.hashCode());
         // 9개 기본 스킨 (슬림 4 + 와이드 5), 플레이어 이름 해시로 선택

@@ -8,7 +8,6 @@ import java.util.List;
 import javax.annotation.Nullable;
 
 import net.minecraft.ChatFormatting;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -32,8 +31,7 @@ public class GunItem extends Item {
     }
 
     public static int getAmmo(ItemStack stack) {
-        CompoundTag tag = stack.m_41784_();
-        return tag.m_128451_("Ammo");
+        return stack.m_41784_().m_128451_("Ammo");
     }
 
     /**
@@ -88,13 +86,10 @@ public class GunItem extends Item {
         // The main hand is checked first, so with a gun in each hand only the main-hand gun is
         // reloaded.
         ItemStack gunStack = ItemStack.f_41583_;
-        InteractionHand gunHand = null;
         if (player.m_21205_().m_41720_() instanceof GunItem) {
             gunStack = player.m_21205_();
-            gunHand = InteractionHand.MAIN_HAND;
         } else if (player.m_21206_().m_41720_() instanceof GunItem) {
             gunStack = player.m_21206_();
-            gunHand = InteractionHand.OFF_HAND;
         }
 
         // Reached when neither hand matched, so no ammo is taken and no message is sent.

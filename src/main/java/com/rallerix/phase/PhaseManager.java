@@ -157,7 +157,6 @@ public class PhaseManager extends SavedData {
         }
 
         // The level only locates the server; every dimension adds to the same counter.
-        PhaseManager manager = PhaseManager.get(serverLevel);
-        manager.addKill(serverLevel);
+        PhaseManager.get(serverLevel).addKill(serverLevel);
     }
 }

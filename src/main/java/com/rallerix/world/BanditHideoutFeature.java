@@ -247,8 +247,7 @@ public class BanditHideoutFeature extends Feature<NoneFeatureConfiguration> {
      */
     private void placeChest(WorldGenLevel level, BlockPos pos, RandomSource random) {
         level.m_7731_(pos, Blocks.f_50087_.m_49966_(), 2);
-        net.minecraft.world.level.block.entity.BlockEntity be = level.m_7702_(pos);
-        if (be instanceof ChestBlockEntity chest) {
+        if (level.m_7702_(pos) instanceof ChestBlockEntity chest) {
             chest.m_6836_(0, new ItemStack(Items.f_42416_, 3 + random.m_188503_(5)));
             chest.m_6836_(1, new ItemStack(Items.f_42406_, 4 + random.m_188503_(6)));
             chest.m_6836_(2, new ItemStack(Items.f_42436_, random.m_188503_(2)));
