@@ -65,9 +65,9 @@ public class InfectedZombieRenderer extends HumanoidMobRenderer<InfectedZombieEn
             case 0:
                 // A non-empty string is used directly as the texture location, so it must already
                 // be a valid location; null or empty falls back to the first skin.
-                String uuidStr = entity.getPlayerSkin();
-                if (uuidStr != null && !uuidStr.isEmpty()) {
-                    return new ResourceLocation(uuidStr);
+                String playerSkin = entity.getPlayerSkin();
+                if (playerSkin != null && !playerSkin.isEmpty()) {
+                    return new ResourceLocation(playerSkin);
                 }
                 return SKIN_TEXTURES[0];
                 

@@ -134,13 +134,13 @@ public class CorpseEntity extends LivingEntity {
      * no loot but still advances stages.
      */
     public boolean isZombieCorpse() {
-        int ot = getOriginType();
-        return ot == 0 || ot == 4;
+        int originType = getOriginType();
+        return originType == 0 || originType == 4;
     }
 
     public boolean isHumanCorpse() {
-        int ot = getOriginType();
-        return ot == 1 || ot == 2 || ot == 3;
+        int originType = getOriginType();
+        return originType == 1 || originType == 2 || originType == 3;
     }
 
     public void applyDeathKnockback(Vec3 knockback) {
@@ -285,9 +285,9 @@ public class CorpseEntity extends LivingEntity {
             }
         } else if (phase == 1) {
             this.m_20256_(Vec3.f_82478_);
-            int ft = getFallTicks();
-            if (ft < FALL_DURATION) {
-                setFallTicks(ft + 1);
+            int fallTicks = getFallTicks();
+            if (fallTicks < FALL_DURATION) {
+                setFallTicks(fallTicks + 1);
             } else {
                 setAnimPhase(2);
             }

@@ -42,7 +42,7 @@ public class InfectedZombieEntity extends Zombie {
     public void setSkinType(int type)     { this.f_19804_.m_135381_(SKIN_TYPE, type); }
 
     public String getPlayerSkin()         { return this.f_19804_.m_135370_(PLAYER_SKIN); }
-    public void   setPlayerSkin(String s) { this.f_19804_.m_135381_(PLAYER_SKIN, s); }
+    public void   setPlayerSkin(String skin) { this.f_19804_.m_135381_(PLAYER_SKIN, skin); }
 
     /**
      * Starts from the zombie defaults and replaces health 20, speed 0.23, attack 3 and follow

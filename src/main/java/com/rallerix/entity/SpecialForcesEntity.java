@@ -105,8 +105,8 @@ public class SpecialForcesEntity extends PathfinderMob {
     /**
      * The value is stored as given, with no check against SKIN_COUNT.
      */
-    public void setSkinType(int t) {
-        this.f_19804_.m_135381_(SKIN_TYPE, t);
+    public void setSkinType(int type) {
+        this.f_19804_.m_135381_(SKIN_TYPE, type);
     }
 
     @Override

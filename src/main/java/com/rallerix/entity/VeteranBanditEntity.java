@@ -106,8 +106,8 @@ public class VeteranBanditEntity extends Monster {
         return this.f_19804_.m_135370_(SKIN_TYPE);
     }
 
-    public void setSkinType(int t) {
-        this.f_19804_.m_135381_(SKIN_TYPE, t);
+    public void setSkinType(int type) {
+        this.f_19804_.m_135381_(SKIN_TYPE, type);
     }
 
     @Override

@@ -42,12 +42,12 @@ public class CorpseEvent {
         // ─── 1. 감염 몹 처리 (HIGHEST 우선) ───────────────────────────
         if (entity.m_21023_(ModEffects.VIRUS.get())) {
             // Bandit / VeteranBandit / Fugitive / 일반 Zombie → 즉시 InfectedZombie 부활
-            boolean isBandit = (entity instanceof BanditEntity)
-                            || (entity instanceof VeteranBanditEntity)
-                            || (entity instanceof FugitiveEntity)
-                            || (entity instanceof Zombie);
+            boolean becomesInfectedZombie = (entity instanceof BanditEntity)
+                                         || (entity instanceof VeteranBanditEntity)
+                                         || (entity instanceof FugitiveEntity)
+                                         || (entity instanceof Zombie);
             // Only these four types are converted on an infected death.
-            if (isBandit && entity.m_9236_() instanceof ServerLevel sl) {
+            if (becomesInfectedZombie && entity.m_9236_() instanceof ServerLevel sl) {
                 event.setCanceled(true);            // 사망 처리 취소 → 시체 없음
                 spawnInfectedZombie(entity, sl);
                 entity.m_146870_();                 // 원본 엔티티 제거
@@ -70,9 +70,9 @@ public class CorpseEvent {
         } else if (entity instanceof BanditEntity b) {
             originType = 1;
             skinType   = b.getSkinType();
-        } else if (entity instanceof FugitiveEntity e) {
+        } else if (entity instanceof FugitiveEntity f) {
             originType = 2;
-            skinType   = e.getSkinType();
+            skinType   = f.getSkinType();
         } else if (entity instanceof Zombie z) {
             originType = 0;
             // Skin index is derived from the entity id; e.g. id 23 gives 23 % 9 = 5.
@@ -143,9 +143,9 @@ public class CorpseEvent {
         } else if (victim instanceof VeteranBanditEntity vb) {
             zombie.setOriginType(6);
             zombie.setSkinType(vb.getSkinType());
-        } else if (victim instanceof FugitiveEntity e) {
+        } else if (victim instanceof FugitiveEntity f) {
             zombie.setOriginType(2);
-            zombie.setSkinType(e.getSkinType());
+            zombie.setSkinType(f.getSkinType());
         } else if (victim instanceof Zombie) {
             zombie.setOriginType(0);
             // Same 0-8 skin formula that CorpseEvent uses for zombie corpses.
