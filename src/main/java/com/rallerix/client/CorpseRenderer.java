@@ -4,6 +4,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
 import com.rallerix.entity.CorpseEntity;
 import com.rallerix.entity.ModEntities;
+import com.rallerix.entity.VeteranBanditEntity;
 
 import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -30,7 +31,7 @@ public class CorpseRenderer extends LivingEntityRenderer<CorpseEntity, CorpseMod
     private final CorpseModel playerModel;
 
     /**
-     * Filled in the static block; the array lengths must match its loop bounds of 9 and 6.
+     * Filled in the static block, which loops over each array's length.
      */
     private static final ResourceLocation[] ZOMBIE_SKINS = new ResourceLocation[9];
     /**
@@ -59,13 +60,13 @@ public class CorpseRenderer extends LivingEntityRenderer<CorpseEntity, CorpseMod
         new ResourceLocation("textures/entity/player/slim/kai.png"),
         new ResourceLocation("textures/entity/player/wide/efe.png")
     };
-    private static final ResourceLocation[] VETERAN_BANDIT_SKINS = new ResourceLocation[6];
+    private static final ResourceLocation[] VETERAN_BANDIT_SKINS = new ResourceLocation[VeteranBanditEntity.SKIN_COUNT];
     private static final ResourceLocation CORPSE_FLESHY_SKELETON = new ResourceLocation("zombie_of_the_final", "textures/entity/corpse/corpse_fleshy.png");
     private static final ResourceLocation CORPSE_SKELETON = new ResourceLocation("zombie_of_the_final", "textures/entity/corpse/corpse_skeleton.png");
 
     static {
-        for (int i = 0; i < 9; i++) ZOMBIE_SKINS[i] = new ResourceLocation("zombie_of_the_final", "textures/entity/zombie/zombie_" + i + ".png");
-        for (int i = 0; i < 6; i++) VETERAN_BANDIT_SKINS[i] = new ResourceLocation("zombie_of_the_final", "textures/entity/veteran_bandit/veteran_" + i + ".png");
+        for (int i = 0; i < ZOMBIE_SKINS.length; i++) ZOMBIE_SKINS[i] = new ResourceLocation("zombie_of_the_final", "textures/entity/zombie/zombie_" + i + ".png");
+        for (int i = 0; i < VETERAN_BANDIT_SKINS.length; i++) VETERAN_BANDIT_SKINS[i] = new ResourceLocation("zombie_of_the_final", "textures/entity/veteran_bandit/veteran_" + i + ".png");
     }
 
     public CorpseRenderer(EntityRendererProvider.Context context) {
