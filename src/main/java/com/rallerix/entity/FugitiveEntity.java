@@ -140,7 +140,7 @@ public class FugitiveEntity extends PathfinderMob {
     /**
      * Never despawns for being far from players.
      */
-    @Override public boolean m_6785_(double d) { return false; }
+    @Override public boolean m_6785_(double dist) { return false; }
 
     @Override
     @Nullable
