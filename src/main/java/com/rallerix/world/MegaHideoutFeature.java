@@ -165,16 +165,8 @@ public class MegaHideoutFeature extends Feature<NoneFeatureConfiguration> {
             buildTower(level, origin, t[0], t[1], 4, wallH + 4, random, true);
         }
 
-        // Cuts a 3 wide, 4 high opening at x 24 to 26, centred on x 25, through the z = 0 wall and
-        // the middle front tower behind it (z 0 to 3). It comes after the towers, which would
-        // otherwise fill it back in.
-        for (int y = 1; y <= 4; y++) {
-            for (int z = 0; z <= 3; z++) {
-                level.m_7731_(origin.m_7918_(24, y, z), Blocks.f_50016_.m_49966_(), 2);
-                level.m_7731_(origin.m_7918_(25, y, z), Blocks.f_50016_.m_49966_(), 2);
-                level.m_7731_(origin.m_7918_(26, y, z), Blocks.f_50016_.m_49966_(), 2);
-            }
-        }
+        // The gate comes after the towers, which would otherwise fill it back in.
+        cutGate(level, origin);
 
         // Corner ruins cover 5 to 16 or 33 to 44 on each axis, leaving space to the 4 wide towers
         // and to the central ruin at 18 to 31.
@@ -253,15 +245,8 @@ public class MegaHideoutFeature extends Feature<NoneFeatureConfiguration> {
             buildTower(level, origin, t[0], t[1], 4, wallH + 5, random, false);
         }
 
-        // The gate goes through the middle front tower (z 0 to 3) and comes after the towers, as in
-        // the fortress, and so do the banners.
-        for (int y = 1; y <= 4; y++) {
-            for (int z = 0; z <= 3; z++) {
-                level.m_7731_(origin.m_7918_(24, y, z), Blocks.f_50016_.m_49966_(), 2);
-                level.m_7731_(origin.m_7918_(25, y, z), Blocks.f_50016_.m_49966_(), 2);
-                level.m_7731_(origin.m_7918_(26, y, z), Blocks.f_50016_.m_49966_(), 2);
-            }
-        }
+        // The gate comes after the towers, as in the fortress, and so do the banners.
+        cutGate(level, origin);
         // These sit one cell either side of the 3 wide gate, on the top wall layer (y 8).
         level.m_7731_(origin.m_7918_(23, wallH, 0), Blocks.f_50428_.m_49966_(), 2);
         level.m_7731_(origin.m_7918_(27, wallH, 0), Blocks.f_50428_.m_49966_(), 2);
@@ -304,6 +289,20 @@ public class MegaHideoutFeature extends Feature<NoneFeatureConfiguration> {
 
         for (int i = 0; i < 12; i++) {
             placeBanditChest(level, origin.m_7918_(3 + random.m_188503_(w - 6), 1, 3 + random.m_188503_(d - 6)), random);
+        }
+    }
+
+    /**
+     * Cuts a 3 wide, 4 high opening at x 24 to 26, centred on x 25, through the z = 0 wall and the
+     * middle front tower behind it (z 0 to 3).
+     */
+    private void cutGate(WorldGenLevel level, BlockPos origin) {
+        for (int y = 1; y <= 4; y++) {
+            for (int z = 0; z <= 3; z++) {
+                level.m_7731_(origin.m_7918_(24, y, z), Blocks.f_50016_.m_49966_(), 2);
+                level.m_7731_(origin.m_7918_(25, y, z), Blocks.f_50016_.m_49966_(), 2);
+                level.m_7731_(origin.m_7918_(26, y, z), Blocks.f_50016_.m_49966_(), 2);
+            }
         }
     }
 
